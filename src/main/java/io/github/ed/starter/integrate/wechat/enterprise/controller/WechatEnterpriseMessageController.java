@@ -168,7 +168,7 @@ public abstract class WechatEnterpriseMessageController {
             }
 
             // 使用消息处理器链处理消息
-            wechatMessageHandlerChain.handle(message);
+            handleMessage(message);
 
             // 构建回复消息
             String replyXml = buildReplyMessage(message);

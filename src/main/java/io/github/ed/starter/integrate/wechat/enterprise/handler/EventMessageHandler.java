@@ -16,7 +16,7 @@ public abstract class EventMessageHandler<T extends BaseEventReceiveMessageDTO> 
 
     @Override
     public final boolean support(BaseReceiveMessageDTO message) {
-        return "event".equals(message.getMsgType());
+        return "event".equals(message.getMsgType()) && canHandleEvent(String.valueOf(message.get_properties().get("Event")));
     }
 
     @Override
