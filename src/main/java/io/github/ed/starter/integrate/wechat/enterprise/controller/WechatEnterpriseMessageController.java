@@ -65,7 +65,7 @@ public abstract class WechatEnterpriseMessageController {
      * @return AgentID，如果返回null则不进行验证
      */
     protected Long getAgentId() {
-        return 0L;
+        return null;
     }
 
     /**

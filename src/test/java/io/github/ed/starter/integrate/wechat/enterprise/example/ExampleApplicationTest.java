@@ -1,5 +1,7 @@
 package io.github.ed.starter.integrate.wechat.enterprise.example;
 
+import io.github.ed.starter.integrate.wechat.enterprise.controller.WechatEnterpriseMessageController;
+import io.github.ed.starter.integrate.wechat.enterprise.handler.WechatMessageHandlerChain;
 import io.github.ed.starter.integrate.wechat.enterprise.handler.event.ClickEventHandler;
 import io.github.ed.starter.integrate.wechat.enterprise.handler.event.TemplateCardEventHandler;
 import io.github.ed.starter.integrate.wechat.enterprise.model.dto.BaseEventReceiveMessageDTO;
@@ -47,6 +49,9 @@ class ExampleApplicationTest {
 
     @Autowired
     private WechatMessageReceiveService wechatMessageReceiveService;
+
+    @Autowired
+    private WechatMessageHandlerChain wechatMessageHandlerChain;
 
     @SpyBean
     private ExampleTextMessageHandler textHandler;
@@ -114,6 +119,31 @@ class ExampleApplicationTest {
         post(message("text", "1000003", "<Content>你好</Content>"));
 
         verify(textHandler, never()).processMessage(any());
+    }
+
+    @Test
+    void controllerWithoutAgentIdHandlesMessagesOfAnyAgent() throws Exception {
+        WechatEnterpriseMessageController controller = new WechatEnterpriseMessageController() {
+            {
+                wechatMessageReceiveService = ExampleApplicationTest.this.wechatMessageReceiveService;
+                wechatMessageHandlerChain = ExampleApplicationTest.this.wechatMessageHandlerChain;
+            }
+
+            @Override
+            protected String getToken() {
+                return TOKEN;
+            }
+
+            @Override
+            protected String getEncodingAesKey() {
+                return AES_KEY;
+            }
+        };
+        String encrypt = WechatMessageReceiveService.encrypt(message("text", "1000003", "<Content>你好</Content>"), AES_KEY, CORP_ID);
+        controller.receiveMessage(WechatMessageReceiveService.signature(TOKEN, "1409659589", "263014780", encrypt),
+                "1409659589", "263014780", "<xml><Encrypt>" + encrypt + "</Encrypt></xml>");
+
+        verify(textHandler).processMessage(any());
     }
 
     private ResponseEntity<String> verifyUrl(String msgSignature) {

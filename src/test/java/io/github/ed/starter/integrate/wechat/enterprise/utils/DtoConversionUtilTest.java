@@ -7,8 +7,6 @@ import io.github.ed.starter.integrate.wechat.enterprise.model.dto.LocationReceiv
 import io.github.ed.starter.integrate.wechat.enterprise.model.dto.QrcodeReceiveMessageDTO;
 import io.github.ed.starter.integrate.wechat.enterprise.model.dto.TagMemberReceiveMessageDTO;
 
-import java.util.Map;
-
 import org.junit.jupiter.api.Test;
 
 import static io.github.ed.starter.integrate.wechat.enterprise.utils.DtoConversionUtil.XML_MAPPER;
@@ -36,23 +34,25 @@ class DtoConversionUtilTest {
     void nestedFieldsArrive() throws Exception {
         QrcodeReceiveMessageDTO scan = (QrcodeReceiveMessageDTO) convert("<MsgType>event</MsgType><Event>scancode_waitmsg</Event>"
                 + "<ScanCodeInfo><ScanType>qrcode</ScanType><ScanResult>42</ScanResult></ScanCodeInfo>");
-        assertThat(asMap(scan.getScanCodeInfo())).containsEntry("ScanResult", "42");
+        assertThat(scan.getScanCodeInfo().getScanResult()).isEqualTo("42");
 
         ApproveStatusReceiveMessageDTO approval = (ApproveStatusReceiveMessageDTO) convert("<MsgType>event</MsgType>"
-                + "<Event>open_approval_change</Event><ApprovalInfo><ThirdNo>201806010001</ThirdNo>"
-                + "<OpenSpStatus>2</OpenSpStatus><ApplyUserName>xiaoming</ApplyUserName></ApprovalInfo>");
-        assertThat(asMap(approval.getApprovalInfo()))
-                .containsEntry("ThirdNo", "201806010001").containsEntry("OpenSpStatus", 2).containsEntry("ApplyUserName", "xiaoming");
+                + "<Event>open_approval_change</Event><ApprovalInfo><ThirdNo>201806010001</ThirdNo><OpenSpStatus>2</OpenSpStatus>"
+                + "<ApprovalNodes><ApprovalNode><NodeStatus>2</NodeStatus><Items>"
+                + "<Item><ItemName>xiaohong</ItemName><ItemSpeech>同意</ItemSpeech></Item><Item><ItemName>xiaoli</ItemName></Item>"
+                + "</Items></ApprovalNode><ApprovalNode><NodeStatus>1</NodeStatus></ApprovalNode></ApprovalNodes>"
+                + "<NotifyNodes><NotifyNode><ItemName>xiaogang</ItemName></NotifyNode></NotifyNodes></ApprovalInfo>");
+        ApproveStatusReceiveMessageDTO.ApprovalInfo info = approval.getApprovalInfo();
+        assertThat(info.getThirdNo()).isEqualTo("201806010001");
+        assertThat(info.getApprovalNodes()).extracting(node -> node.getApprovalNode().getNodeStatus()).containsExactly(2, 1);
+        assertThat(info.getApprovalNodes().get(0).getApprovalNode().getItems()).extracting(item -> item.getItem().getItemName())
+                .containsExactly("xiaohong", "xiaoli");
+        assertThat(info.getNotifyNodes().get(0).getNotifyNode().getItemName()).isEqualTo("xiaogang");
     }
 
     private static BaseReceiveMessageDTO convert(String fields) throws Exception {
         String xml = "<xml><ToUserName>corp</ToUserName><FromUserName>zhangsan</FromUserName><CreateTime>1</CreateTime>"
                 + fields + "<AgentID>1</AgentID></xml>";
         return DtoConversionUtil.convertToDto(XML_MAPPER.readValue(xml, BaseReceiveMessageDTO.class));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(Object nested) {
-        return XML_MAPPER.convertValue(nested, Map.class);
     }
 }

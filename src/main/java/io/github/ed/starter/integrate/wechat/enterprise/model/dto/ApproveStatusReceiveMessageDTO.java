@@ -1,5 +1,6 @@
 package io.github.ed.starter.integrate.wechat.enterprise.model.dto;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import lombok.AllArgsConstructor;
@@ -24,6 +25,7 @@ public class ApproveStatusReceiveMessageDTO extends BaseEventReceiveMessageDTO {
     /**
      * 审批信息
      */
+    @Data
     public static class ApprovalInfo {
         /**
          * 审批申请号
@@ -101,9 +103,9 @@ public class ApproveStatusReceiveMessageDTO extends BaseEventReceiveMessageDTO {
          * 审批节点信息
          */
         @NoArgsConstructor
-        @AllArgsConstructor
+        @AllArgsConstructor(onConstructor_ = @JsonCreator(mode = JsonCreator.Mode.DELEGATING))
         @Data
-        private static class ApprovalNodeInfo {
+        public static class ApprovalNodeInfo {
             @JsonProperty("ApprovalNode")
             private ApprovalNode approvalNode;
 
@@ -141,6 +143,7 @@ public class ApproveStatusReceiveMessageDTO extends BaseEventReceiveMessageDTO {
                 /**
                  * 审批人
                  */
+                @Data
                 public static class Item {
                     /**
                      * 审批人姓名
@@ -182,7 +185,10 @@ public class ApproveStatusReceiveMessageDTO extends BaseEventReceiveMessageDTO {
                 /**
                  * 审批人信息
                  */
-                private static class ItemInfo {
+                @NoArgsConstructor
+                @AllArgsConstructor(onConstructor_ = @JsonCreator(mode = JsonCreator.Mode.DELEGATING))
+                @Data
+                public static class ItemInfo {
                     /**
                      * 审批人
                      */
@@ -196,7 +202,7 @@ public class ApproveStatusReceiveMessageDTO extends BaseEventReceiveMessageDTO {
          * 抄送节点信息
          */
         @NoArgsConstructor
-        @AllArgsConstructor
+        @AllArgsConstructor(onConstructor_ = @JsonCreator(mode = JsonCreator.Mode.DELEGATING))
         @Data
         public static class NotifyNodeInfo {
             /**

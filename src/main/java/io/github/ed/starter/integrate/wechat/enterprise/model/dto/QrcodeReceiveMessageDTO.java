@@ -13,6 +13,7 @@ import lombok.NoArgsConstructor;
 public class QrcodeReceiveMessageDTO extends BaseEventReceiveMessageDTO {
 
     // 仅通过字段上的 @JsonProperty 进行反序列化
+    @Data
     public static class ScanCodeInfo {
         @JsonProperty("ScanType")
         private String scanType;
