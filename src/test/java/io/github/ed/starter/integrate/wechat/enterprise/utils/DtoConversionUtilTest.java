@@ -38,12 +38,14 @@ class DtoConversionUtilTest {
 
         ApproveStatusReceiveMessageDTO approval = (ApproveStatusReceiveMessageDTO) convert("<MsgType>event</MsgType>"
                 + "<Event>open_approval_change</Event><ApprovalInfo><ThirdNo>201806010001</ThirdNo><OpenSpStatus>2</OpenSpStatus>"
-                + "<ApprovalNodes><ApprovalNode><NodeStatus>2</NodeStatus><Items>"
+                + "<ApplyUserName>xiaoming</ApplyUserName><ApprovalNodes><ApprovalNode><NodeStatus>2</NodeStatus><Items>"
                 + "<Item><ItemName>xiaohong</ItemName><ItemSpeech>同意</ItemSpeech></Item><Item><ItemName>xiaoli</ItemName></Item>"
                 + "</Items></ApprovalNode><ApprovalNode><NodeStatus>1</NodeStatus></ApprovalNode></ApprovalNodes>"
                 + "<NotifyNodes><NotifyNode><ItemName>xiaogang</ItemName></NotifyNode></NotifyNodes></ApprovalInfo>");
         ApproveStatusReceiveMessageDTO.ApprovalInfo info = approval.getApprovalInfo();
         assertThat(info.getThirdNo()).isEqualTo("201806010001");
+        assertThat(info.getOpenSpStatus()).isEqualTo(2);
+        assertThat(info.getApplyUserName()).isEqualTo("xiaoming");
         assertThat(info.getApprovalNodes()).extracting(node -> node.getApprovalNode().getNodeStatus()).containsExactly(2, 1);
         assertThat(info.getApprovalNodes().get(0).getApprovalNode().getItems()).extracting(item -> item.getItem().getItemName())
                 .containsExactly("xiaohong", "xiaoli");
