@@ -27,8 +27,7 @@ public abstract class EventMessageHandler<T extends BaseEventReceiveMessageDTO> 
         }
 
         // 转换消息后交由子类处理
-        T convertMessage = super.convertMessage(message);
-        return processMessage(convertMessage);
+        return processMessage(super.convertMessage(message));
     }
 
     /**

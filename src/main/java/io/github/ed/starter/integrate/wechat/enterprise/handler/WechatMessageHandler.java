@@ -23,8 +23,7 @@ public abstract class WechatMessageHandler<T> {
      * @return 处理结果，true表示继续执行后续处理器，false表示停止执行
      */
     public boolean handle(BaseReceiveMessageDTO message) {
-        T convertMessage = convertMessage(message);
-        return processMessage(convertMessage);
+        return processMessage(convertMessage(message));
     }
 
     /**
